@@ -1,0 +1,21 @@
+package com.dorrolor.asciitext;
+
+import com.google.ads.AdRequest;
+
+/**
+ * Runnable that loads a new ad request into the activity's ad view.
+ */
+class ActivityAdLoader implements Runnable {
+
+    final AsciiEmoEditActivity activity;
+
+    ActivityAdLoader(AsciiEmoEditActivity emoEditActivity){
+        activity = emoEditActivity;
+    }
+
+    @Override
+    public void run() {
+        AdRequest request = new AdRequest();
+        activity.adView.loadAd(request);
+    }
+}

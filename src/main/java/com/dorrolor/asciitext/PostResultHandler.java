@@ -1,0 +1,37 @@
+package com.dorrolor.asciitext;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Turns a post result code into a toast and closes the progress dialog, on the handler's thread.
+ */
+class PostResultHandler extends Handler{
+    final ShareFragment fragment;
+
+    PostResultHandler(ShareFragment shareFragment){
+        fragment = shareFragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        int what = msg.what;
+
+        String message = "Post to Twitter failed";
+        if(what == 0){
+            message = "Posted to Twitter";
+        } else if(what == 2){
+            message = "Post Failed! Duplicate status!";
+        } else {
+            message = "Post to Twitter failed";
+        }
+
+        if(AsciiEmoEditActivity.progressDialog.isShowing()){
+            AsciiEmoEditActivity.progressDialog.dismiss();
+        }
+
+        Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
+
+    }
+}
