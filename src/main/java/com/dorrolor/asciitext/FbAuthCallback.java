@@ -12,7 +12,7 @@ import com.dorrolor.asciitext.facebook.FbAuthListener;
 class FbAuthCallback implements FbAuthListener {
 
     @Override
-    public void onAuthSucceed() {
+    public void onSessionStarted() {
         Log.w(AsciiEmoEditActivity.TAG, "FbAPIsAuthListener auth successs");
         Bundle params = new Bundle();
         params.putString("fields", "name, picture");
@@ -20,7 +20,7 @@ class FbAuthCallback implements FbAuthListener {
     }
 
     @Override
-    public void onAuthFail(String error) {
+    public void onSessionError(String error) {
         // Failures are only logged; the user sees nothing.
         Log.w(AsciiEmoEditActivity.TAG, "FbAPIsAuthListener auth fail - "
                 + error);

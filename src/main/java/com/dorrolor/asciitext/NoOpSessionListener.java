@@ -8,12 +8,12 @@ import com.dorrolor.asciitext.facebook.FbSessionListener;
 public class NoOpSessionListener implements FbSessionListener {
 
     @Override
-    public void onLoginFailure() {
+    public void onSessionEndRequested() {
 
     }
 
     @Override
-    public void onLogout() {
+    public void onSessionEnded() {
 
     }
 }

@@ -15,12 +15,12 @@ public class StyleTable {
 	 * Static, so every construction appends 15 more entries; getInstance constructs only while
 	 * instance is null.
 	 */
-	public static List fontStyles = new ArrayList();
-	public static List previewSamples= new ArrayList();
+	public static List<String> styleFormats = new ArrayList<String>();
+	public static List<String> stylePreviews= new ArrayList<String>();
 	public static StyleTable instance;
 	
 	HashMap<Character, String> htmlEntities  = new HashMap<Character, String>();
-	HashMap<Character, String> circledLetters  = new HashMap<Character, String>();
+	HashMap<Character, String> bubbleMap  = new HashMap<Character, String>();
 	/**
 	 * Positions run 0 to 66: a to z at 0 to 25, symbols at 26 to 39, space at 40, A to Z at 41 to
 	 * 66. Every style string is read by these same positions.
@@ -28,7 +28,7 @@ public class StyleTable {
 	String plainAlphabet = "abcdefghijklmnopqrstuvwxyz?*<>!=)-_.\"\"+7 ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 	/**
 	 * Each style must line up with plainAlphabet character by character and hold at least 67
-	 * chars, or mapToStyle throws StringIndexOutOfBoundsException.
+	 * chars, or applyStyle throws StringIndexOutOfBoundsException.
 	 */
 	String fontStyle1=		"\u03b1\u00df\u00a2\u1e0b\u212f\u0192\u1e21\u210f\u0457\u05e0\u043a\u2113\u043c\u03b7\u03c3\u03c1\u24e0\u044f\u1e65\u0442\u03c5\u221a\u03c9\u03f0\u00a5\u1e95\u2048\u25cf\u00ab\u00bb\u2763\u2255\u03e1\u270f\u2581\u25aa\u2037\u2034\u27197 \u00c5\u212c\u212d\u00d0\u2130\u2131\u1e20\u210d\u2111J\u1e32\u2112\u1e3e\u2115\u1eda\u1e54\u211a\u211c$\u1e70\u00dc\u2123\u20a9\u1e8c\u1e8e\u2124";	
 	String fontStyle2=		"@\u266d\u1e09\u1e13\u212e\u1e1f\u210a\u043d\u1e2f\u0237\u1e31\u1e3d\u03bc\u1f94\u25ce\u2118\u24e0\u0491\u1e67\u1e6b\u00fc\u1e7d\u1e98\u2716\u03b3\u2128\u2047*<>\u203c\u2550)\u27b8\u2582\u25a3\u275d\u275e\u271c\u5b50 \u0466\u1e02\u2103\u1e0e\u20ac\u2109\u1e20\u0126\u0407\u1d36\u1e30\u1e3a\u2133\u0418\u03f4\u2119\u211a\u211b\u03a3\u271e\u1e72\u1e7c\u0428\u2715\u0423\u1e90";	
@@ -54,42 +54,42 @@ public class StyleTable {
 
 	
 	/**
-	 * fontStyles and previewSamples share indexes: entry n of each comes from fontStyle(n+1).
+	 * styleFormats and stylePreviews share indexes: entry n of each comes from fontStyle(n+1).
 	 */
 	private void populateStyleLists() {
-		 fontStyles.add(fontStyle1);
-		 fontStyles.add(fontStyle2);
-		 fontStyles.add(fontStyle3);
-		 fontStyles.add(fontStyle4);
-		 fontStyles.add(fontStyle5);
-		 fontStyles.add(fontStyle6);
-		 fontStyles.add(fontStyle7);
-		 fontStyles.add(fontStyle8);	 
-		 fontStyles.add(fontStyle9);
-		 fontStyles.add(fontStyle10);
-		 fontStyles.add(fontStyle11);
-		 fontStyles.add(fontStyle12);
-		 fontStyles.add(fontStyle13); 
-		 fontStyles.add(fontStyle14);
-		 fontStyles.add(fontStyle15);
+		 styleFormats.add(fontStyle1);
+		 styleFormats.add(fontStyle2);
+		 styleFormats.add(fontStyle3);
+		 styleFormats.add(fontStyle4);
+		 styleFormats.add(fontStyle5);
+		 styleFormats.add(fontStyle6);
+		 styleFormats.add(fontStyle7);
+		 styleFormats.add(fontStyle8);	 
+		 styleFormats.add(fontStyle9);
+		 styleFormats.add(fontStyle10);
+		 styleFormats.add(fontStyle11);
+		 styleFormats.add(fontStyle12);
+		 styleFormats.add(fontStyle13); 
+		 styleFormats.add(fontStyle14);
+		 styleFormats.add(fontStyle15);
 	
 		 // The first 10 chars are the styled forms of "abcdefghij", positions 0 to 9 of
 		 // plainAlphabet.
-		 previewSamples.add(fontStyle1.substring(0, 10));
-		 previewSamples.add(fontStyle2.substring(0, 10));
-		 previewSamples.add(fontStyle3.substring(0, 10));
-		 previewSamples.add(fontStyle4.substring(0, 10));
-		 previewSamples.add(fontStyle5.substring(0, 10));
-		 previewSamples.add(fontStyle6.substring(0, 10));
-		 previewSamples.add(fontStyle7.substring(0, 10));
-		 previewSamples.add(fontStyle8.substring(0, 10));	 
-		 previewSamples.add(fontStyle9.substring(0, 10));
-		 previewSamples.add(fontStyle10.substring(0, 10));
-		 previewSamples.add(fontStyle11.substring(0, 10));
-		 previewSamples.add(fontStyle12.substring(0, 10));
-		 previewSamples.add(fontStyle13.substring(0, 10)); 
-		 previewSamples.add(fontStyle14.substring(0, 10));
-		 previewSamples.add(fontStyle15.substring(0, 10));
+		 stylePreviews.add(fontStyle1.substring(0, 10));
+		 stylePreviews.add(fontStyle2.substring(0, 10));
+		 stylePreviews.add(fontStyle3.substring(0, 10));
+		 stylePreviews.add(fontStyle4.substring(0, 10));
+		 stylePreviews.add(fontStyle5.substring(0, 10));
+		 stylePreviews.add(fontStyle6.substring(0, 10));
+		 stylePreviews.add(fontStyle7.substring(0, 10));
+		 stylePreviews.add(fontStyle8.substring(0, 10));	 
+		 stylePreviews.add(fontStyle9.substring(0, 10));
+		 stylePreviews.add(fontStyle10.substring(0, 10));
+		 stylePreviews.add(fontStyle11.substring(0, 10));
+		 stylePreviews.add(fontStyle12.substring(0, 10));
+		 stylePreviews.add(fontStyle13.substring(0, 10)); 
+		 stylePreviews.add(fontStyle14.substring(0, 10));
+		 stylePreviews.add(fontStyle15.substring(0, 10));
 	}
 
 
@@ -188,66 +188,66 @@ public class StyleTable {
 	 * to 9423, so 'c' is 9424 + 2 = 9426.
 	 */
 	void initCircledLetters(){
-		circledLetters.put('a', "&#9424;");
-		circledLetters.put('b', "&#9425;");
-		circledLetters.put('c', "&#9426;");
-		circledLetters.put('d', "&#9427;");
-		circledLetters.put('e', "&#9428;");
-		circledLetters.put('f', "&#9429;");
-		circledLetters.put('g', "&#9430;");
-		circledLetters.put('h', "&#9431;");
-		circledLetters.put('i', "&#9432;");
-		circledLetters.put('j', "&#9433;");
-		circledLetters.put('k', "&#9434;");
-		circledLetters.put('l', "&#9435;");
-		circledLetters.put('m', "&#9436;");
-		circledLetters.put('n', "&#9437;");
-		circledLetters.put('o', "&#9438;");
-		circledLetters.put('p', "&#9439;");
-		circledLetters.put('q', "&#9440;");
-		circledLetters.put('r', "&#9441;");
-		circledLetters.put('s', "&#9442;");
-		circledLetters.put('t', "&#9443;");
-		circledLetters.put('u', "&#9444;");
-		circledLetters.put('v', "&#9445;");
-		circledLetters.put('w', "&#9446;");
-		circledLetters.put('x', "&#9447;");
-		circledLetters.put('y', "&#9448;");
-		circledLetters.put('z', "&#9449;");
+		bubbleMap.put('a', "&#9424;");
+		bubbleMap.put('b', "&#9425;");
+		bubbleMap.put('c', "&#9426;");
+		bubbleMap.put('d', "&#9427;");
+		bubbleMap.put('e', "&#9428;");
+		bubbleMap.put('f', "&#9429;");
+		bubbleMap.put('g', "&#9430;");
+		bubbleMap.put('h', "&#9431;");
+		bubbleMap.put('i', "&#9432;");
+		bubbleMap.put('j', "&#9433;");
+		bubbleMap.put('k', "&#9434;");
+		bubbleMap.put('l', "&#9435;");
+		bubbleMap.put('m', "&#9436;");
+		bubbleMap.put('n', "&#9437;");
+		bubbleMap.put('o', "&#9438;");
+		bubbleMap.put('p', "&#9439;");
+		bubbleMap.put('q', "&#9440;");
+		bubbleMap.put('r', "&#9441;");
+		bubbleMap.put('s', "&#9442;");
+		bubbleMap.put('t', "&#9443;");
+		bubbleMap.put('u', "&#9444;");
+		bubbleMap.put('v', "&#9445;");
+		bubbleMap.put('w', "&#9446;");
+		bubbleMap.put('x', "&#9447;");
+		bubbleMap.put('y', "&#9448;");
+		bubbleMap.put('z', "&#9449;");
 		
-		circledLetters.put('A', "&#9398;");
-		circledLetters.put('B', "&#9399;");
-		circledLetters.put('C', "&#9400;");
-		circledLetters.put('D', "&#9401;");
-		circledLetters.put('E', "&#9402;");
-		circledLetters.put('F', "&#9403;");
-		circledLetters.put('G', "&#9404;");
-		circledLetters.put('H', "&#9405;");
-		circledLetters.put('I', "&#9406;");
-		circledLetters.put('J', "&#9407;");
-		circledLetters.put('K', "&#9408;");
-		circledLetters.put('L', "&#9409;");
-		circledLetters.put('M', "&#9410;");
-		circledLetters.put('N', "&#9411;");
-		circledLetters.put('O', "&#9412;");
-		circledLetters.put('P', "&#9413;");
-		circledLetters.put('Q', "&#9414;");
-		circledLetters.put('R', "&#9415;");
-		circledLetters.put('S', "&#9416;");
-		circledLetters.put('T', "&#9417;");
-		circledLetters.put('U', "&#9418;");
-		circledLetters.put('V', "&#9419;");
-		circledLetters.put('W', "&#9420;");
-		circledLetters.put('X', "&#9421;");
-		circledLetters.put('Y', "&#9422;");
-		circledLetters.put('Z', "&#9423;");
+		bubbleMap.put('A', "&#9398;");
+		bubbleMap.put('B', "&#9399;");
+		bubbleMap.put('C', "&#9400;");
+		bubbleMap.put('D', "&#9401;");
+		bubbleMap.put('E', "&#9402;");
+		bubbleMap.put('F', "&#9403;");
+		bubbleMap.put('G', "&#9404;");
+		bubbleMap.put('H', "&#9405;");
+		bubbleMap.put('I', "&#9406;");
+		bubbleMap.put('J', "&#9407;");
+		bubbleMap.put('K', "&#9408;");
+		bubbleMap.put('L', "&#9409;");
+		bubbleMap.put('M', "&#9410;");
+		bubbleMap.put('N', "&#9411;");
+		bubbleMap.put('O', "&#9412;");
+		bubbleMap.put('P', "&#9413;");
+		bubbleMap.put('Q', "&#9414;");
+		bubbleMap.put('R', "&#9415;");
+		bubbleMap.put('S', "&#9416;");
+		bubbleMap.put('T', "&#9417;");
+		bubbleMap.put('U', "&#9418;");
+		bubbleMap.put('V', "&#9419;");
+		bubbleMap.put('W', "&#9420;");
+		bubbleMap.put('X', "&#9421;");
+		bubbleMap.put('Y', "&#9422;");
+		bubbleMap.put('Z', "&#9423;");
 		
 	}
 	/**
 	 * Chars with no entry are copied unchanged; empty input returns "", and null input throws
 	 * NullPointerException. Example: "69" becomes "96".
 	 */
-	protected String toHtmlEntities(String input){	
+	protected String upsideDown(String input){	
 		StringBuilder sb = new StringBuilder();
 		for(int i = 0; i < input.length(); ++i){
 			// charAt is boxed to Character, matching the map's key type.
@@ -264,21 +264,21 @@ public class StyleTable {
 	 * Reverses char order; StringBuffer.reverse keeps surrogate pairs together, so characters
 	 * outside the BMP survive. Example: "abc" becomes "cba".
 	 */
-	protected String reverse2(String message) {
+	protected String reverse(String message) {
 		String result = new StringBuffer(message).reverse().toString();
 		return result;
 	}
 
 	/**
-	 * Same as mapToStyle with fontStyle1 fixed as the alphabet.
+	 * Same as applyStyle with fontStyle1 fixed as the alphabet.
 	 */
-	protected char mapToFontStyle(char ch) {
+	protected char convertChar(char ch) {
 		int position = plainAlphabet.indexOf(ch);
 		char result = position != -1 ? fontStyle1.charAt(position) : ch;
 		return result;
 	}
 	
-	protected char mapToStyle(char ch, String alphabet) {
+	protected char applyStyle(char ch, String alphabet) {
 		// indexOf takes the first match, so '"' always uses position 36 and position 37 is never
 		// read; characters not in plainAlphabet pass through. Example: 'c' is position 2, so the
 		// result is alphabet.charAt(2).
