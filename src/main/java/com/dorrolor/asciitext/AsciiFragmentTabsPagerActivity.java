@@ -49,13 +49,13 @@ public class AsciiFragmentTabsPagerActivity extends SherlockFragmentActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(R.string.fancy_text);
+        menu.add(Menu.NONE, R.id.menu_fancy_text, Menu.NONE, R.string.fancy_text);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (getString(R.string.fancy_text).equals(item.getTitle())) {
+        if (item.getItemId() == R.id.menu_fancy_text) {
             startActivity(new Intent(this, FancyTextActivity.class));
             return true;
         }
