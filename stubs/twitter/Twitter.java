@@ -18,8 +18,4 @@ public class Twitter {
         }
         statuses.add(status);
     }
-
-    public synchronized List<String> getStatuses() {
-        return new ArrayList<String>(statuses);
-    }
 }

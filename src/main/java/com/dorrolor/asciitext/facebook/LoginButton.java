@@ -40,8 +40,6 @@ public class LoginButton extends ImageButton {
         this.permissions = permissions;
         handler = new Handler();
 
-        setBackgroundColor(0);
-        setAdjustViewBounds(true);
         setImageResource(session.a() ? R.drawable.logout_button : R.drawable.login_button);
 
         LoginButtonStatusCallback statusCallback = new LoginButtonStatusCallback(this);

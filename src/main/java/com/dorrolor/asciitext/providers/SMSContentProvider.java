@@ -427,7 +427,7 @@ public class SMSContentProvider extends ContentProvider {
 			try {
 				for (ContentValues value : values) {
 					db.insert(TABLE_NAME_CAT_FAVORITE, null, value);
-					;
+					rowsCount++;
 
 				}
 

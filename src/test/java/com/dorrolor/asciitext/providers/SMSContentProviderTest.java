@@ -97,7 +97,8 @@ public class SMSContentProviderTest {
         assertEquals(SMSContentProvider.CONTENT_URI + "/1", changed.toString());
         assertEquals(8, count("smscategory/5", "col_3=?", "5"));
 
-        resolver.bulkInsert(uri("smscategory"), new ContentValues[] { emoticon("*", 1), emoticon("+", 1) });
+        assertEquals(2, resolver.bulkInsert(uri("smscategory"),
+                new ContentValues[] { emoticon("*", 1), emoticon("+", 1) }));
         assertEquals(3, count("smscategory/1/limit/5", "cat_id=?", "1"));
     }
 
