@@ -10,6 +10,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.Window;
 import com.dorrolor.asciitext.ads.AdSizes;
 import com.dorrolor.asciitext.fancy.FancyTextActivity;
 import com.google.ads.AdView;
@@ -28,6 +29,8 @@ public class AsciiFragmentTabsPagerActivity extends SherlockFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The grid shows the action bar's spinner while it loads.
+        requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(R.layout.ascii_fragment);
 
         adView = new AdView(this, AdSizes.smartBanner, "YOUR_PUBLISHER_ID");
