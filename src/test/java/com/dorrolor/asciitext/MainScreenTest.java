@@ -113,7 +113,6 @@ public class MainScreenTest {
 
     private void longPressAndChoose(int position, int item) {
         grid().getChildAt(position).performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         shadowOf(Looper.getMainLooper()).idle();
     }
