@@ -64,20 +64,24 @@ public class ShareFragment extends SherlockFragment implements View.OnClickListe
                     .setOnClickListener(new DismissClickListener(this));
             new PostThread(this, message).start();
         } else if (view.getId() == R.id.wall_post) {
-            progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.posting),
-                    true, true, new CancelListener(this));
+            showProgress(R.string.posting);
             Bundle params = new Bundle();
             params.putString("message", message);
             AsciiApplication.facebook.a(getActivity(), "feed", params,
                     new WallPostResultListener(this));
         } else if (view.getId() == R.id.friends) {
-            progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.loading_friends),
-                    true, true, new CancelListener(this));
+            showProgress(R.string.loading_friends);
             Bundle params = new Bundle();
             params.putString("q", "SELECT uid, name FROM user WHERE uid IN "
                     + "(SELECT uid2 FROM friend WHERE uid1 = me())");
             AsciiApplication.facebook.request("fql", params,
                     new FqlRequestCallback(this, message));
         }
+    }
+
+    /** Shows the fragment's progress dialog, which CancelListener closes on a cancel. */
+    private void showProgress(int messageId) {
+        progressDialog = ProgressDialog.show(getActivity(), "", getString(messageId), true, true,
+                new CancelListener(this));
     }
 }

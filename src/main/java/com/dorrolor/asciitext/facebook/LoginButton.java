@@ -21,16 +21,8 @@ public class LoginButton extends ImageButton {
     /** Runs the end listeners on the main thread once a sign-out is answered. */
     Handler handler;
 
-    public LoginButton(Context context) {
-        super(context);
-    }
-
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LoginButton(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void init(Activity activity, int requestCode, b session, String... permissions) {
