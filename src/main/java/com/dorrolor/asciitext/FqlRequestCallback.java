@@ -52,11 +52,11 @@ public class FqlRequestCallback extends GraphRequestCallback {
                 e.printStackTrace();
             }
 
-            try {
+            if (writer != null) try {
                 writer.write(response);
                 writer.close();
-                // isFile becomes 1 only after both write and close succeed. An IOException leaves
-                // it 0, so the full response goes in the intent.
+                // isFile becomes 1 only after the file opens and both write and close succeed.
+                // Otherwise it stays 0, so the full response goes in the intent.
                 isFile = 1;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.dorrolor.asciitext.facebook.FriendsList;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,5 +134,16 @@ public class EditorTest {
         assertEquals("", friends.getIntent().getStringExtra("API_RESPONSE"));
         assertEquals(1000, friends.getListView().getAdapter().getCount());
         assertEquals("Friend number 999", friends.getListView().getAdapter().getItem(999));
+    }
+
+    @Test
+    public void largeFriendsResponseGoesInTheIntentWhenTheFileCannotBeOpened() {
+        for (int i = 0; i < 1000; i++) {
+            AsciiApplication.facebook.holdFriend(String.valueOf(i), "Friend number " + i);
+        }
+        new File(activity.getFilesDir(), "fb").mkdirs();
+        FriendsList friends = openFriends();
+        assertEquals(0, friends.getIntent().getIntExtra("isFile", 1));
+        assertEquals(1000, friends.getListView().getAdapter().getCount());
     }
 }

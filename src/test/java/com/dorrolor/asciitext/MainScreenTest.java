@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dorrolor.asciitext.emoticons.EmoticonsFragment;
 import com.dorrolor.asciitext.fancy.FancyTextActivity;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
@@ -132,6 +134,14 @@ public class MainScreenTest {
     @Test
     public void longPressCopyPutsTheTextOnTheClipboard() throws Exception {
         waitForGrid("\\(^o^)/");
+        // A second grid attached beside it does not copy its own item too.
+        Bundle args = new Bundle();
+        args.putInt("type", 4);
+        final EmoticonsFragment other = new EmoticonsFragment();
+        other.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.simple_fragment, other).commit();
+        waitUntil(() -> other.getView() != null
+                && ((GridView) ((ViewGroup) other.getView()).getChildAt(0)).getChildCount() > 0);
         longPressAndChoose(1, 1);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("(^_^)/~~", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -48,11 +48,8 @@ implements LoaderManager.LoaderCallbacks {
     private static Uri categoryUri;
     private int columns = 2;
     List<EmoticonItem> items = new ArrayList<EmoticonItem>();
-    /**
-     * Static and shared: the last created fragment's category becomes the fallback label in every
-     * instance.
-     */
-    static String category;
+    /** This fragment's category name, the fallback label for rows without one. */
+    String category;
 
     @Override
     public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
@@ -133,6 +130,7 @@ implements LoaderManager.LoaderCallbacks {
             }
             Toast.makeText(getActivity(), "Copied!", Toast.LENGTH_SHORT)
                     .show();
+            return true;
         } else if (item.getTitle().equals("Edit")) {
             Bundle bundle = new Bundle();
             bundle.putString("msg", emoticonItem.text);
@@ -140,8 +138,9 @@ implements LoaderManager.LoaderCallbacks {
                     AsciiEmoEditActivity.class).putExtra("msg",
                     emoticonItem.text);
             startActivity(intent);
+            return true;
         }
-        // Copy and Edit fall through to the superclass result; Delete returns true.
+        // Delete, Copy and Edit are handled here, so no other fragment gets the selection.
         return super.onContextItemSelected(item);
     }
 
@@ -243,7 +242,7 @@ implements LoaderManager.LoaderCallbacks {
 
                 // Fall back to the category name when the row has no label
                 if(text == null)
-                    text = EmoticonsFragment.category;
+                    text = category;
 
                 emoticonItem.label = text;
 

@@ -2,6 +2,7 @@ package com.dorrolor.asciitext.fancy;
 
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 
 /**
@@ -31,7 +32,7 @@ class BubbleTextWatcher implements TextWatcher {
 
 				b1.append(fragment.styleTable.bubbleMap.get(fragment.currentText.charAt(i)));
 			} else {
-				b1.append(fragment.currentText.charAt(i));
+				b1.append(TextUtils.htmlEncode(String.valueOf(fragment.currentText.charAt(i))));
 			}
 		}
 		fragment.outputView.setText(Html.fromHtml(b1.toString()));

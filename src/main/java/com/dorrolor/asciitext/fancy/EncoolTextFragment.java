@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +144,7 @@ public class EncoolTextFragment extends SherlockFragment implements View.OnClick
 		StringBuilder b1 = new StringBuilder();
 		// currentText holds the hint until the first edit and the field's text after that.
 		for (int i = 0; i < currentText.length(); i++) {
-			b1.append(styleTable.applyStyle(currentText.charAt(i), style));
+			b1.append(TextUtils.htmlEncode(String.valueOf(styleTable.applyStyle(currentText.charAt(i), style))));
 		}
 		outputView.setText(Html.fromHtml(b1.toString()));
 		// Stored so the watcher styles later typing the same way.

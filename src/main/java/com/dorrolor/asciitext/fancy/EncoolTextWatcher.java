@@ -2,6 +2,7 @@ package com.dorrolor.asciitext.fancy;
 
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 
 /**
@@ -28,7 +29,7 @@ class EncoolTextWatcher implements TextWatcher {
 		// Looked up on each change, so text typed after a spinner change gets the new style.
 		String style = StyleTable.styleFormats.get(fragment.selectedStyle);
 		for (int i = 0; i < fragment.currentText.length(); i++) {
-			b1.append(fragment.styleTable.applyStyle(fragment.currentText.charAt(i), style));
+			b1.append(TextUtils.htmlEncode(String.valueOf(fragment.styleTable.applyStyle(fragment.currentText.charAt(i), style))));
 		}
 		fragment.outputView.setText(Html.fromHtml(b1.toString()));
 		fragment.inputField.addTextChangedListener(this);

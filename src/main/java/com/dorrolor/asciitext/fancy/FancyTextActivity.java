@@ -161,7 +161,7 @@ public class FancyTextActivity extends SherlockFragmentActivity implements AdLis
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		
+		handler.removeCallbacks(adRetryRunnable);
 		if (adView != null)
 			adView.destroy();
 	}

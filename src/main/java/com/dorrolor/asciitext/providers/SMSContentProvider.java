@@ -449,9 +449,10 @@ public class SMSContentProvider extends ContentProvider {
 		case SMS_MAIN_CATEGORY:
 			try {
 				SQLiteDatabase db = dbHelper.getWritableDatabase();
-				db.insert(TABLE_NAME, null, values);
+				db.insertOrThrow(TABLE_NAME, null, values);
 			} catch (Exception e) {
 				Log.w("tarun>SMSDbAdapter", e.toString() + "");
+				return null;
 			}
 
 			break;
@@ -460,9 +461,10 @@ public class SMSContentProvider extends ContentProvider {
 
 				SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-				db.insert(TABLE_NAME, null, values);
+				db.insertOrThrow(TABLE_NAME, null, values);
 			} catch (Exception e) {
 				Log.w("tarun>SMSDbAdapter", e.toString() + "");
+				return null;
 			}
 
 			break;
@@ -470,9 +472,10 @@ public class SMSContentProvider extends ContentProvider {
 		case SMS_SUB_CATEGORY1:
 			try {
 				SQLiteDatabase db = dbHelper.getWritableDatabase();
-				db.insert(TABLE_NAME, null, values);
+				db.insertOrThrow(TABLE_NAME, null, values);
 			} catch (Exception e) {
 				Log.w("tarun>SMSDbAdapter", e.toString() + "");
+				return null;
 			}
 
 			break;
@@ -483,7 +486,7 @@ public class SMSContentProvider extends ContentProvider {
 				int categoryId = Integer
 						.valueOf(uri.getPathSegments().get(1).toString());
 				SQLiteDatabase db = dbHelper.getWritableDatabase();
-				long post_id = db.insert(TABLE_NAME, null, values);
+				long post_id = db.insertOrThrow(TABLE_NAME, null, values);
 				if (post_id != -1) {
 					values.clear();
 					values.put(SMS_CATEGORY_ID,
@@ -493,6 +496,7 @@ public class SMSContentProvider extends ContentProvider {
 
 			} catch (Exception e) {
 				Log.w("tarun>SMSDbAdapter", e.toString());
+				return null;
 			}
 			break;
 
@@ -541,11 +545,11 @@ public class SMSContentProvider extends ContentProvider {
 				delCount = db.delete(tableName, selection, selectionArgs);
 				if (delCount > 0) {
 					Uri mtemp = Uri.parse("content://" + AUTHORITY + "/"
-							+ "smscategory/" + tableName);
+							+ "smscategory/" + cat_id);
 					getContext().getContentResolver().notifyChange(mtemp, null);
 				}
 			} catch (Exception e) {
-
+				throw e;
 			}
 			break;
 
