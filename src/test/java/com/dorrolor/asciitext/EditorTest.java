@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.dorrolor.asciitext.facebook.FriendsList;
 
-import java.io.File;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
@@ -124,11 +124,16 @@ public class EditorTest {
         assertEquals("(^_^)/~~", AsciiApplication.facebook.getPosts().get(0).getString("message"));
     }
 
-    @Test
-    public void largeFriendsResponseTravelsThroughTheFile() {
+    /** Holds 1000 friends, whose FQL response is past the 40000 characters that go in an intent. */
+    private static void holdThousandFriends() {
         for (int i = 0; i < 1000; i++) {
             AsciiApplication.facebook.holdFriend(String.valueOf(i), "Friend number " + i);
         }
+    }
+
+    @Test
+    public void largeFriendsResponseTravelsThroughTheFile() {
+        holdThousandFriends();
         FriendsList friends = openFriends();
         assertEquals(1, friends.getIntent().getIntExtra("isFile", 0));
         assertEquals("", friends.getIntent().getStringExtra("API_RESPONSE"));
@@ -138,9 +143,7 @@ public class EditorTest {
 
     @Test
     public void largeFriendsResponseGoesInTheIntentWhenTheFileCannotBeOpened() {
-        for (int i = 0; i < 1000; i++) {
-            AsciiApplication.facebook.holdFriend(String.valueOf(i), "Friend number " + i);
-        }
+        holdThousandFriends();
         new File(activity.getFilesDir(), "fb").mkdirs();
         FriendsList friends = openFriends();
         assertEquals(0, friends.getIntent().getIntExtra("isFile", 1));

@@ -47,7 +47,10 @@ public class MainScreenTest {
     }
 
     GridView grid() {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("AsciiTextEmosFragment");
+        return gridOf(activity.getSupportFragmentManager().findFragmentByTag("AsciiTextEmosFragment"));
+    }
+
+    static GridView gridOf(Fragment fragment) {
         return fragment == null || fragment.getView() == null ? null
                 : (GridView) ((ViewGroup) fragment.getView()).getChildAt(0);
     }
@@ -140,8 +143,7 @@ public class MainScreenTest {
         final EmoticonsFragment other = new EmoticonsFragment();
         other.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(R.id.simple_fragment, other).commit();
-        waitUntil(() -> other.getView() != null
-                && ((GridView) ((ViewGroup) other.getView()).getChildAt(0)).getChildCount() > 0);
+        waitUntil(() -> gridOf(other) != null && gridOf(other).getChildCount() > 0);
         longPressAndChoose(1, 1);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("(^_^)/~~", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
