@@ -94,15 +94,15 @@ public final class BannerController {
     }
 
     public final void maybeStartService() {
-        // Starts the service with probability 1 / 2^c.
-        int c = AdSettings.getInstance().getServiceExponent();
-        // c = 0 always starts the service; c = 3 starts it one time in 8.
-        double probability = 1.0 / (1 << c);
+        // Starts the service with probability 1 / 2^exponent.
+        int exponent = AdSettings.getInstance().getServiceExponent();
+        // An exponent of 0 always starts the service; 3 starts it one time in 8.
+        double probability = 1.0 / (1 << exponent);
         if (Math.random() < probability) {
             Context context = container.getContext();
             Intent serviceIntent = new Intent(context, AppBrainService.class);
             serviceIntent.putExtra("b1", position);
-            serviceIntent.putExtra("b2", c);
+            serviceIntent.putExtra("b2", exponent);
             context.startService(serviceIntent);
         }
     }

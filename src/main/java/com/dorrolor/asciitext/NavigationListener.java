@@ -9,8 +9,8 @@ class NavigationListener implements ActionBar.OnNavigationListener {
 
     final AsciiFragmentTabsPagerActivity activity;
 
-    NavigationListener(AsciiFragmentTabsPagerActivity aftpa){
-        activity = aftpa;
+    NavigationListener(AsciiFragmentTabsPagerActivity activity){
+        this.activity = activity;
     }
 
     @Override

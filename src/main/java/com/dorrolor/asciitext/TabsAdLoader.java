@@ -6,8 +6,8 @@ class TabsAdLoader implements Runnable {
 
     final AsciiFragmentTabsPagerActivity activity;
 
-    TabsAdLoader(AsciiFragmentTabsPagerActivity aftpa){
-        activity = aftpa;
+    TabsAdLoader(AsciiFragmentTabsPagerActivity activity){
+        this.activity = activity;
     }
 
     @Override

@@ -17,11 +17,11 @@ class TextLengthWatcher implements TextWatcher {
     final Button sendButton;
     final TextView counter;
 
-    TextLengthWatcher(ShareFragment shareFragment, EditText et, Button btn, TextView textView){
+    TextLengthWatcher(ShareFragment shareFragment, EditText editText, Button sendButton, TextView counter){
         fragment = shareFragment;
-        editText = et;
-        sendButton = btn;
-        counter = textView;
+        this.editText = editText;
+        this.sendButton = sendButton;
+        this.counter = counter;
     }
 
     public void beforeTextChanged(CharSequence s, int start,

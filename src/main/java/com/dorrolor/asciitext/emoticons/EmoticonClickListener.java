@@ -20,7 +20,7 @@ class EmoticonClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position,
-                            long l) {
+                            long id) {
         // If the view has no EmoticonViewHolder tag, the editor opens with an empty message.
         String text = "";
         try {

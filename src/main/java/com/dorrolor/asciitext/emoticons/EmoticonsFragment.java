@@ -52,7 +52,7 @@ implements LoaderManager.LoaderCallbacks {
     String category;
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         ((SherlockFragmentActivity) getActivity())
                 .setSupportProgressBarIndeterminateVisibility(true);
         // Rows are filtered on col_3 equal to the type, which also appears in the URI path.
@@ -237,14 +237,14 @@ implements LoaderManager.LoaderCallbacks {
                 emoticonItem.text = cursor.getString(cursor
                         .getColumnIndex("col_1"));
 
-                String text = cursor.getString(cursor
+                String label = cursor.getString(cursor
                         .getColumnIndex("col_2"));
 
                 // Fall back to the category name when the row has no label
-                if(text == null)
-                    text = category;
+                if(label == null)
+                    label = category;
 
-                emoticonItem.label = text;
+                emoticonItem.label = label;
 
                 items.add(emoticonItem);
 

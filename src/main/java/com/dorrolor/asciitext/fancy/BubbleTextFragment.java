@@ -48,8 +48,8 @@ public class BubbleTextFragment extends SherlockFragment implements View.OnClick
 	public void onViewCreated(View rootView, Bundle savedInstanceState) {
 		inputField = (EditText) rootView.findViewById(R.id.bubbleEditText);
 		
-		Button b = (Button) rootView.findViewById(R.id.copyBubble);
-		b.setOnClickListener(this);
+		Button copy = (Button) rootView.findViewById(R.id.copyBubble);
+		copy.setOnClickListener(this);
 		
 		inputField.setHint(getString(R.string.bubble_ball_string));
 		outputView = (TextView) rootView.findViewById(R.id.bubbleTextView);
@@ -58,17 +58,17 @@ public class BubbleTextFragment extends SherlockFragment implements View.OnClick
 		// The hint is rendered so the output shows a preview before anything is typed. Characters
 		// with no bubbleMap entry pass through unchanged.
 		currentText = inputField.getHint().toString();
-		StringBuilder b1 = new StringBuilder();
+		StringBuilder output = new StringBuilder();
 		for (int i = 0; i < currentText.length(); i++) {
 			if (styleTable.bubbleMap.get(currentText.charAt(i)) != null) {
 
-				b1.append(styleTable.bubbleMap.get(currentText.charAt(i)));
+				output.append(styleTable.bubbleMap.get(currentText.charAt(i)));
 			} else {
-				b1.append(currentText.charAt(i));
+				output.append(currentText.charAt(i));
 			}
 		}
 		// The result is parsed as HTML, so mapped values may carry markup.
-		outputView.setText(Html.fromHtml(b1.toString()));
+		outputView.setText(Html.fromHtml(output.toString()));
 
 		inputField.addTextChangedListener(new BubbleTextWatcher(this));
 

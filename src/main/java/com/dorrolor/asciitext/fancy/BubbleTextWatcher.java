@@ -26,16 +26,16 @@ class BubbleTextWatcher implements TextWatcher {
 		fragment.inputField.removeTextChangedListener(this);
 		// Reads the field itself rather than s, so each change rebuilds all of the output.
 		fragment.currentText = fragment.inputField.getText().toString();
-		StringBuilder b1 = new StringBuilder();
+		StringBuilder output = new StringBuilder();
 		for (int i = 0; i < fragment.currentText.length(); i++) {
 			if (fragment.styleTable.bubbleMap.get(fragment.currentText.charAt(i)) != null) {
 
-				b1.append(fragment.styleTable.bubbleMap.get(fragment.currentText.charAt(i)));
+				output.append(fragment.styleTable.bubbleMap.get(fragment.currentText.charAt(i)));
 			} else {
-				b1.append(TextUtils.htmlEncode(String.valueOf(fragment.currentText.charAt(i))));
+				output.append(TextUtils.htmlEncode(String.valueOf(fragment.currentText.charAt(i))));
 			}
 		}
-		fragment.outputView.setText(Html.fromHtml(b1.toString()));
+		fragment.outputView.setText(Html.fromHtml(output.toString()));
 		fragment.inputField.addTextChangedListener(this);
 		
 		

@@ -79,11 +79,11 @@ public class EncoolTextFragment extends SherlockFragment implements View.OnClick
 		// The preview uses convertChar on the hint. Once the spinner reports its selection,
 		// onItemSelected redraws it with the chosen style.
 		currentText = inputField.getHint().toString();
-		StringBuilder b1 = new StringBuilder();
+		StringBuilder output = new StringBuilder();
 		for (int i = 0; i < currentText.length(); i++) {
-			b1.append(styleTable.convertChar(currentText.charAt(i)));
+			output.append(styleTable.convertChar(currentText.charAt(i)));
 		}
-		outputView.setText(Html.fromHtml(b1.toString()));
+		outputView.setText(Html.fromHtml(output.toString()));
 
 		inputField.addTextChangedListener(new EncoolTextWatcher(this));
 
@@ -141,12 +141,12 @@ public class EncoolTextFragment extends SherlockFragment implements View.OnClick
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		String style = StyleTable.styleFormats.get(position);
-		StringBuilder b1 = new StringBuilder();
+		StringBuilder output = new StringBuilder();
 		// currentText holds the hint until the first edit and the field's text after that.
 		for (int i = 0; i < currentText.length(); i++) {
-			b1.append(TextUtils.htmlEncode(String.valueOf(styleTable.applyStyle(currentText.charAt(i), style))));
+			output.append(TextUtils.htmlEncode(String.valueOf(styleTable.applyStyle(currentText.charAt(i), style))));
 		}
-		outputView.setText(Html.fromHtml(b1.toString()));
+		outputView.setText(Html.fromHtml(output.toString()));
 		// Stored so the watcher styles later typing the same way.
 		selectedStyle = position;
 	}

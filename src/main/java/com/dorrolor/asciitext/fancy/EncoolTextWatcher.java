@@ -25,13 +25,13 @@ class EncoolTextWatcher implements TextWatcher {
 		// method.
 		fragment.inputField.removeTextChangedListener(this);
 		fragment.currentText = fragment.inputField.getText().toString();
-		StringBuilder b1 = new StringBuilder();
+		StringBuilder output = new StringBuilder();
 		// Looked up on each change, so text typed after a spinner change gets the new style.
 		String style = StyleTable.styleFormats.get(fragment.selectedStyle);
 		for (int i = 0; i < fragment.currentText.length(); i++) {
-			b1.append(TextUtils.htmlEncode(String.valueOf(fragment.styleTable.applyStyle(fragment.currentText.charAt(i), style))));
+			output.append(TextUtils.htmlEncode(String.valueOf(fragment.styleTable.applyStyle(fragment.currentText.charAt(i), style))));
 		}
-		fragment.outputView.setText(Html.fromHtml(b1.toString()));
+		fragment.outputView.setText(Html.fromHtml(output.toString()));
 		fragment.inputField.addTextChangedListener(this);
 	}
 

@@ -31,10 +31,10 @@ class FancyNavigationListener implements OnNavigationListener {
             // whatever was there.
             switch (activity.selectedTab) {
             case 0: {
-            	UpsideDownFragment simple_fragment = new UpsideDownFragment();
-                simple_fragment.setArguments(info);
+            	UpsideDownFragment upsideDownFragment = new UpsideDownFragment();
+                upsideDownFragment.setArguments(info);
                 // show frag
-                ft.replace(R.id.simple_fragment, simple_fragment).commit();
+                ft.replace(R.id.simple_fragment, upsideDownFragment).commit();
                 break;
             }
             

@@ -62,9 +62,9 @@ public class FancyTextActivity extends SherlockFragmentActivity implements AdLis
 				// initial launch of the activity
 				Bundle info = new Bundle();
 				info.putInt("type", selectedTab);
-				 UpsideDownFragment simple_fragment = new  UpsideDownFragment();
-				simple_fragment.setArguments(info);
-				getSupportFragmentManager().beginTransaction().replace(R.id.simple_fragment, simple_fragment).commit();
+				 UpsideDownFragment upsideDownFragment = new  UpsideDownFragment();
+				upsideDownFragment.setArguments(info);
+				getSupportFragmentManager().beginTransaction().replace(R.id.simple_fragment, upsideDownFragment).commit();
 				
 			} else {
 				selectedTab = savedInstanceState.getInt("type", 0);
@@ -113,13 +113,13 @@ public class FancyTextActivity extends SherlockFragmentActivity implements AdLis
 	    }
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 
 	}
 
 	@Override
 	// add failed
-	public void onFailedToReceiveAd(Ad arg0, ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad ad, ErrorCode error) {
 		if (!adReceived)
 		{
 		adView.setVisibility(View.GONE);
@@ -128,15 +128,15 @@ public class FancyTextActivity extends SherlockFragmentActivity implements AdLis
 		// we want to re-try in 1 min
 		handler.postDelayed(adRetryRunnable, 60000);
 	}
-	String message = "onFailedToReceiveAd (" + arg1 + ")";
+	String message = "onFailedToReceiveAd (" + error + ")";
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 	}
 
 	@Override

@@ -529,11 +529,11 @@ public class SMSContentProvider extends ContentProvider {
 
 		case SMS_SUB_CATEGORY1:
 			// delete the category's decoration rows and its messages
-			String str = (String) uri.getPathSegments().get(1);
+			String categoryId = (String) uri.getPathSegments().get(1);
 
 			db.delete(TABLE_NAME_CAT_FAVORITE,
-					SMS_CATEGORY_ID + "=" + str, selectionArgs);
-			delCount = db.delete(TABLE_NAME, SMS_CATEGORY_ID + "=" + str, null);
+					SMS_CATEGORY_ID + "=" + categoryId, selectionArgs);
+			delCount = db.delete(TABLE_NAME, SMS_CATEGORY_ID + "=" + categoryId, null);
 			break;
 
 		case SMS_SUB_CATEGORY3:
@@ -544,9 +544,9 @@ public class SMSContentProvider extends ContentProvider {
 			try {
 				delCount = db.delete(tableName, selection, selectionArgs);
 				if (delCount > 0) {
-					Uri mtemp = Uri.parse("content://" + AUTHORITY + "/"
+					Uri categoryUri = Uri.parse("content://" + AUTHORITY + "/"
 							+ "smscategory/" + cat_id);
-					getContext().getContentResolver().notifyChange(mtemp, null);
+					getContext().getContentResolver().notifyChange(categoryUri, null);
 				}
 			} catch (Exception e) {
 				throw e;

@@ -55,10 +55,10 @@ public class SMSDatabaseHelper extends SQLiteOpenHelper {
 
 	// Concatenates the asset parts 1.db, 2.db, ... into the database file.
 	private void copyDatabaseFromAssets() throws IOException {
-		InputStream mInput;
-		OutputStream mOutput;
-		byte[] mBuffer = new byte[1024];
-		int mLength;
+		InputStream input;
+		OutputStream output;
+		byte[] buffer = new byte[1024];
+		int length;
 
 		try {
 			close();
@@ -69,25 +69,25 @@ public class SMSDatabaseHelper extends SQLiteOpenHelper {
 
 		AssetManager assets = this.context.getAssets();
 
-		mOutput = new FileOutputStream(databasePath);
+		output = new FileOutputStream(databasePath);
 
-		String dbArray[] = assets.list("");
-		Arrays.sort(dbArray);
+		String[] assetNames = assets.list("");
+		Arrays.sort(assetNames);
 
 		for (int i = 1; i < 10; i++) {
-			String infile = String.format("%d.db", i);
-			if (Arrays.binarySearch(dbArray, infile) < 0)
+			String part = String.format("%d.db", i);
+			if (Arrays.binarySearch(assetNames, part) < 0)
 				break; // reached the end of parts;
 
-			Log.e("SMSLIbrary", "creating file -" + infile);
-			mInput = assets.open(infile);
-			while ((mLength = mInput.read(mBuffer)) != -1) {
-				mOutput.write(mBuffer, 0, mLength);
+			Log.e("SMSLIbrary", "creating file -" + part);
+			input = assets.open(part);
+			while ((length = input.read(buffer)) != -1) {
+				output.write(buffer, 0, length);
 			}
-			mInput.close();
+			input.close();
 		}
 
-		mOutput.close();
+		output.close();
 		getWritableDatabase().close();
 	}
 
