@@ -15,7 +15,6 @@ class ActivityAdLoader implements Runnable {
 
     @Override
     public void run() {
-        AdRequest request = new AdRequest();
-        activity.adView.loadAd(request);
+        activity.adView.loadAd(new AdRequest());
     }
 }

@@ -16,12 +16,10 @@ class PostResultHandler extends Handler{
 
     @Override
     public void handleMessage(Message msg) {
-        int what = msg.what;
-
-        String message = "Post to Twitter failed";
-        if(what == 0){
+        String message;
+        if(msg.what == 0){
             message = "Posted to Twitter";
-        } else if(what == 2){
+        } else if(msg.what == 2){
             message = "Post Failed! Duplicate status!";
         } else {
             message = "Post to Twitter failed";

@@ -1,7 +1,6 @@
 package com.dorrolor.asciitext.emoticons;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -30,8 +29,6 @@ class EmoticonClickListener implements AdapterView.OnItemClickListener {
         } catch (Exception e) {
         }
 
-        Bundle bundle = new Bundle();
-        bundle.putString("msg", text);
         Intent intent = new Intent(fragment.getActivity(),
                 AsciiEmoEditActivity.class).putExtra("msg", text);
         fragment.startActivity(intent);

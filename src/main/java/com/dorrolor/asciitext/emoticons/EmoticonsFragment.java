@@ -35,7 +35,7 @@ import java.util.List;
  * and shown through EmoticonsAdapter.
  */
 public class EmoticonsFragment extends SherlockFragment
-implements LoaderManager.LoaderCallbacks {
+implements LoaderManager.LoaderCallbacks<Cursor> {
 
     private EmoticonsAdapter adapter;
     protected GridView gridView;
@@ -62,14 +62,12 @@ implements LoaderManager.LoaderCallbacks {
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object o) {
-        Cursor cursor = null;
-        cursor = (Cursor)o;
-        populateItems((Loader<Cursor>) loader, cursor);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        populateItems(loader, cursor);
     }
 
     @Override
-    public void onLoaderReset(Loader loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // Items are only ever rebuilt from a cursor, so they are dropped when the cursor goes
         // away.
         items.clear();
@@ -132,8 +130,6 @@ implements LoaderManager.LoaderCallbacks {
                     .show();
             return true;
         } else if (item.getTitle().equals("Edit")) {
-            Bundle bundle = new Bundle();
-            bundle.putString("msg", emoticonItem.text);
             Intent intent = new Intent(getActivity(),
                     AsciiEmoEditActivity.class).putExtra("msg",
                     emoticonItem.text);

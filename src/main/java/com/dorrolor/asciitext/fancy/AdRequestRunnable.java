@@ -18,7 +18,6 @@ class AdRequestRunnable implements Runnable {
     public void run() {
         // A fresh AdRequest on each run; activity.adView must already exist, which onCreate
         // ensures before onStart posts this.
-        AdRequest adRequest = new AdRequest();
-        activity.adView.loadAd(adRequest);
+        activity.adView.loadAd(new AdRequest());
     }
 }

@@ -40,8 +40,7 @@ public class BubbleTextFragment extends SherlockFragment implements View.OnClick
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root = inflater.inflate(R.layout.bubble_text_layout, container, false);
-		return root;
+		return inflater.inflate(R.layout.bubble_text_layout, container, false);
 	}
 
 	@Override

@@ -58,8 +58,7 @@ public class EncoolTextFragment extends SherlockFragment implements View.OnClick
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root = inflater.inflate(R.layout.encool_text_layout, container, false);
-		return root;
+		return inflater.inflate(R.layout.encool_text_layout, container, false);
 	}
 
 	@Override

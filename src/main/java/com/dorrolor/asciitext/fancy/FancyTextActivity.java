@@ -27,7 +27,7 @@ public class FancyTextActivity extends SherlockFragmentActivity implements AdLis
 	  */
 	 int selectedTab = 0;
 	 private final Handler handler = new Handler();
-	 private final Runnable adRetryRunnable = new AdRequestRunnable(FancyTextActivity.this);
+	 private final Runnable adRetryRunnable = new AdRequestRunnable(this);
 	 /**
 	  * Once true, failed loads no longer hide the banner and onStart stops requesting ads.
 	  */
@@ -128,7 +128,6 @@ public class FancyTextActivity extends SherlockFragmentActivity implements AdLis
 		// we want to re-try in 1 min
 		handler.postDelayed(adRetryRunnable, 60000);
 	}
-	String message = "onFailedToReceiveAd (" + error + ")";
 	}
 
 	@Override

@@ -96,9 +96,7 @@ public class StyleTable {
 	public static StyleTable getInstance()
 	{ 	
 		// Builds the table on the first call; later calls return the same instance.
-		StyleTable result = instance != null ?
-				instance :	(instance = new StyleTable());
-		return result;
+		return instance != null ? instance : (instance = new StyleTable());
 	}
 
 	/**
@@ -265,8 +263,7 @@ public class StyleTable {
 	 * outside the BMP survive. Example: "abc" becomes "cba".
 	 */
 	protected String reverse(String message) {
-		String result = new StringBuffer(message).reverse().toString();
-		return result;
+		return new StringBuffer(message).reverse().toString();
 	}
 
 	/**
@@ -274,8 +271,7 @@ public class StyleTable {
 	 */
 	protected char convertChar(char ch) {
 		int position = plainAlphabet.indexOf(ch);
-		char result = position != -1 ? fontStyle1.charAt(position) : ch;
-		return result;
+		return position != -1 ? fontStyle1.charAt(position) : ch;
 	}
 	
 	protected char applyStyle(char ch, String alphabet) {
@@ -283,8 +279,7 @@ public class StyleTable {
 		// read; characters not in plainAlphabet pass through. Example: 'c' is position 2, so the
 		// result is alphabet.charAt(2).
 		int position = plainAlphabet.indexOf(ch);
-		char result = position != -1 ? alphabet.charAt(position) : ch;
-		return result;
+		return position != -1 ? alphabet.charAt(position) : ch;
 	}
 
 }

@@ -45,8 +45,7 @@ public class UpsideDownFragment extends SherlockFragment implements View.OnClick
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root = inflater.inflate(R.layout.upside_down_layout, container, false);
-		return root;
+		return inflater.inflate(R.layout.upside_down_layout, container, false);
 	}
 
 	@Override

@@ -24,20 +24,18 @@ class UpsideDownTextWatcher implements TextWatcher {
 		// Detached during the update and re-attached at the end, so no edit here re-enters this
 		// method.
 		fragment.inputField.removeTextChangedListener(this);
-		StringBuilder b1 = new StringBuilder();
-		String string, tmp = "";
+		String text, output;
 		// Reverse runs before upsideDown, matching the preview in onViewCreated.
 		if (fragment.backwardEnabled) {
-			string = fragment.styleTable.reverse(fragment.inputField.getText().toString());
+			text = fragment.styleTable.reverse(fragment.inputField.getText().toString());
 		} else
-			string = fragment.inputField.getText().toString();
+			text = fragment.inputField.getText().toString();
 		if (fragment.upsideDownEnabled) {
-			tmp = fragment.styleTable.upsideDown(string);
+			output = fragment.styleTable.upsideDown(text);
 		} else {
-			tmp = string;
+			output = text;
 		}
-		b1.append(tmp);
-		fragment.outputView.setText(b1.toString());
+		fragment.outputView.setText(output);
 		fragment.inputField.addTextChangedListener(this);
 	}
 

@@ -14,10 +14,8 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.provider.BaseColumns;
 import android.text.Html;
-import android.text.TextUtils;
 import android.util.Log;
 
-import java.util.Calendar;
 import java.util.HashMap;
 
 public class SMSContentProvider extends ContentProvider {
@@ -186,8 +184,7 @@ public class SMSContentProvider extends ContentProvider {
 			queryBuilder.setDistinct(true);
 			queryBuilder.setTables("ascii");
 
-			String keyword = (String) (selectionArgs[0] != null ? selectionArgs[0]
-					: "sms");
+			String keyword = selectionArgs[0] != null ? selectionArgs[0] : "sms";
 
 			String sql = "select * from smsbody where sms_body LIKE ? ";
 
@@ -235,8 +232,6 @@ public class SMSContentProvider extends ContentProvider {
 			queryBuilder.setProjectionMap(projectionMap);
 			queryBuilder.appendWhere(SMS_CATEGORY_ID + "="
 					+ uri.getPathSegments().get(1));
-			if (TextUtils.isEmpty(sortOrder)) {
-			}
 			break;
 
 		case SMS_SUB_CATEGORY2:
@@ -329,11 +324,9 @@ public class SMSContentProvider extends ContentProvider {
 	 */
 	private Object[] buildSuggestionRow(String id, String text1, String text2,
 			String intentData, String intentAction, String shortcutId) {
-		String[] row = new String[] { "" + id, text1,
+		return new String[] { "" + id, text1,
 				Html.fromHtml(text2).toString(), intentData, intentAction,
 				shortcutId };
-
-		return row;
 	}
 
 	@Override
@@ -451,7 +444,7 @@ public class SMSContentProvider extends ContentProvider {
 				SQLiteDatabase db = dbHelper.getWritableDatabase();
 				db.insertOrThrow(TABLE_NAME, null, values);
 			} catch (Exception e) {
-				Log.w("tarun>SMSDbAdapter", e.toString() + "");
+				Log.w("tarun>SMSDbAdapter", e.toString());
 				return null;
 			}
 
@@ -463,7 +456,7 @@ public class SMSContentProvider extends ContentProvider {
 
 				db.insertOrThrow(TABLE_NAME, null, values);
 			} catch (Exception e) {
-				Log.w("tarun>SMSDbAdapter", e.toString() + "");
+				Log.w("tarun>SMSDbAdapter", e.toString());
 				return null;
 			}
 
@@ -474,7 +467,7 @@ public class SMSContentProvider extends ContentProvider {
 				SQLiteDatabase db = dbHelper.getWritableDatabase();
 				db.insertOrThrow(TABLE_NAME, null, values);
 			} catch (Exception e) {
-				Log.w("tarun>SMSDbAdapter", e.toString() + "");
+				Log.w("tarun>SMSDbAdapter", e.toString());
 				return null;
 			}
 
@@ -484,7 +477,7 @@ public class SMSContentProvider extends ContentProvider {
 			try {
 
 				int categoryId = Integer
-						.valueOf(uri.getPathSegments().get(1).toString());
+						.valueOf(uri.getPathSegments().get(1));
 				SQLiteDatabase db = dbHelper.getWritableDatabase();
 				long post_id = db.insertOrThrow(TABLE_NAME, null, values);
 				if (post_id != -1) {
@@ -504,7 +497,6 @@ public class SMSContentProvider extends ContentProvider {
 			if (uriMatcher.match(uri) == SMS_SUB_CATEGORY1
 					|| uriMatcher.match(uri) == SMS_SUB_CATEGORY3
 					|| uri.compareTo(CONTENT_URI) == 0) {
-				Calendar mDate = Calendar.getInstance();
 				uri = ContentUris.withAppendedId(CONTENT_URI, 1);
 				getContext().getContentResolver().notifyChange(uri, null);
 			} else {
@@ -529,7 +521,7 @@ public class SMSContentProvider extends ContentProvider {
 
 		case SMS_SUB_CATEGORY1:
 			// delete the category's decoration rows and its messages
-			String categoryId = (String) uri.getPathSegments().get(1);
+			String categoryId = uri.getPathSegments().get(1);
 
 			db.delete(TABLE_NAME_CAT_FAVORITE,
 					SMS_CATEGORY_ID + "=" + categoryId, selectionArgs);
@@ -539,23 +531,19 @@ public class SMSContentProvider extends ContentProvider {
 		case SMS_SUB_CATEGORY3:
 			// delete selected list items
 
-			String tableName = (String) uri.getPathSegments().get(1);
-			String cat_id = (String) uri.getPathSegments().get(2);
-			try {
-				delCount = db.delete(tableName, selection, selectionArgs);
-				if (delCount > 0) {
-					Uri categoryUri = Uri.parse("content://" + AUTHORITY + "/"
-							+ "smscategory/" + cat_id);
-					getContext().getContentResolver().notifyChange(categoryUri, null);
-				}
-			} catch (Exception e) {
-				throw e;
+			String tableName = uri.getPathSegments().get(1);
+			String cat_id = uri.getPathSegments().get(2);
+			delCount = db.delete(tableName, selection, selectionArgs);
+			if (delCount > 0) {
+				Uri categoryUri = Uri.parse("content://" + AUTHORITY + "/"
+						+ "smscategory/" + cat_id);
+				getContext().getContentResolver().notifyChange(categoryUri, null);
 			}
 			break;
 
 		case SMS_SUB_POST_ID:
 			// selected post delete
-			String post_id = (String) uri.getPathSegments().get(1);
+			String post_id = uri.getPathSegments().get(1);
 			delCount = db.delete(TABLE_NAME, SMS_BODY_ID + "=" + post_id, null);
 			break;
 		default:
