@@ -61,7 +61,7 @@ public final class BannerController {
 
         // The conditions under which we want to show a banner.
         boolean showBanner = deviceStats.level != -1 && deviceStats.count >= 5000
-                && settings.getCounter() <= 9 && Integer.parseInt(Build.VERSION.SDK) >= 7;
+                && settings.getCounter() <= 9 && Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR_MR1;
 
         // alwaysShow bypasses every device, counter, SDK and probability check.
         showBanner = (showBanner && Math.random() <= settings.getShowProbability())

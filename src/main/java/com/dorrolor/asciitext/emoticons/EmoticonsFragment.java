@@ -115,7 +115,7 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
             return true;
         } else if (item.getTitle().equals("Copy")) {
             // Below API 11 only the text clipboard exists; from 11 on, ClipData is used.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager clipboard = (ClipboardManager) getActivity()
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(emoticonItem.text);

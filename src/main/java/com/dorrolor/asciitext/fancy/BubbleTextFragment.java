@@ -101,7 +101,7 @@ public class BubbleTextFragment extends SherlockFragment implements View.OnClick
 		if (v.getId() == R.id.copyBubble) {
 			// Below API 11 only the deprecated android.text.ClipboardManager exists. Both branches
 			// copy the displayed text as plain text, so no HTML markup reaches the clipboard.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				ClipboardManager  clipboard = (ClipboardManager)
 			        getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 			    clipboard.setText(outputView.getText().toString());

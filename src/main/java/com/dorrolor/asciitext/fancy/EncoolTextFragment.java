@@ -123,7 +123,7 @@ public class EncoolTextFragment extends SherlockFragment implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.copyBubble) {
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				ClipboardManager  clipboard = (ClipboardManager)
 			        getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 			    clipboard.setText(outputView.getText().toString());

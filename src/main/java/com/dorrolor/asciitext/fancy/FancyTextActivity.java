@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -123,10 +124,10 @@ public class FancyTextActivity extends SherlockFragmentActivity implements AdLis
 		if (!adReceived)
 		{
 		adView.setVisibility(View.GONE);
-		// Removing first leaves at most one retry pending; 60000 ms is one minute.
+		// Removing first leaves at most one retry pending.
 		handler.removeCallbacks(adRetryRunnable);
 		// we want to re-try in 1 min
-		handler.postDelayed(adRetryRunnable, 60000);
+		handler.postDelayed(adRetryRunnable, DateUtils.MINUTE_IN_MILLIS);
 	}
 	}
 

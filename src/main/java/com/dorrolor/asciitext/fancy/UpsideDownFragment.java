@@ -143,7 +143,7 @@ public class UpsideDownFragment extends SherlockFragment implements View.OnClick
 	public void onClick(View v) {
 		// Copies the displayed text as plain text. The old clipboard class is used below API 11.
 		if (v.getId() == R.id.copyUpside) {
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				ClipboardManager  clipboard = (ClipboardManager)
 			        getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 			    clipboard.setText(outputView.getText().toString());
