@@ -155,7 +155,6 @@ public class SMSContentProvider extends ContentProvider {
 		} catch (SQLiteException e) {
 			Log.e("SMSContentProvider",
 					"Exception in opening Database " + e.getMessage());
-			e.getStackTrace();
 			return false;
 		}
 	}
